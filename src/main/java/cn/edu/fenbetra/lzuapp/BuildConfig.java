@@ -1,0 +1,5 @@
+package cn.edu.fenbetra.lzuapp;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
