@@ -33,7 +33,7 @@ public class MainActivity extends Activity implements OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        mViewPager = (ViewPager) findViewById(R.id.id_viewpage);
+        mViewPager = findViewById(R.id.id_viewpage);
         LayoutInflater inflater = LayoutInflater.from(this);
         for (int page : PAGES) {
             mViews.add(inflater.inflate(page, null));

@@ -36,13 +36,13 @@ public class MainActivityTest {
     public void start() {
         activity = Robolectric.setupActivity(MainActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
-        pager = (ViewPager) activity.findViewById(R.id.id_viewpage);
+        pager = activity.findViewById(R.id.id_viewpage);
     }
 
     private void assertShown(int page) {
         assertEquals(page, pager.getCurrentItem());
         for (int i = 0; i < IMGS.length; i++) {
-            ImageView img = (ImageView) activity.findViewById(IMGS[i]);
+            ImageView img = activity.findViewById(IMGS[i]);
             assertEquals("tab " + i, i == page ? WHITE[i] : PLAIN[i], shadowOf(img.getDrawable()).getCreatedFromResId());
         }
     }
@@ -62,7 +62,7 @@ public class MainActivityTest {
     public void startsOnTheIndexPage() {
         assertEquals(4, pager.getAdapter().getCount());
         assertShown(0);
-        TextView text = (TextView) activity.findViewById(R.id.textView1);
+        TextView text = activity.findViewById(R.id.textView1);
         assertEquals(activity.getString(R.string.welcome), text.getText().toString());
     }
 
